@@ -1,0 +1,5 @@
+package com.selleren.interfaces;
+
+public interface TimeoutListener {
+    public void TimeOut();
+}

@@ -1,0 +1,71 @@
+package com.selleren.models;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.selleren.assets.Assets;
+import com.moribitotech.mtx.scene2d.AbstractActorLight;
+import com.moribitotech.mtx.settings.AppSettings;
+
+public class HealthBar extends AbstractActorLight {
+
+    int wordCount1, wordCount2;
+    String text = "me(9) vs xx(9)";
+    boolean p1 = true;
+    GlyphLayout layout = new GlyphLayout();
+    TextureRegion rect1 = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
+    TextureRegion rect2 = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
+    TextureRegion rect3 = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
+    TextureRegion rect4 = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
+
+    public HealthBar() {
+
+        super(160, 30, true);
+        wordCount1 = 9;
+        wordCount2 = 9;
+    }
+
+    public void setCount(int newCount1, int newCount2, boolean isPlayer1) {
+        wordCount1 = newCount1;
+        wordCount2 = newCount2;
+
+        text = "me(" + newCount1 + ") vs xx(" + newCount2 + ")";
+        this.p1 = isPlayer1;
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+
+        Assets.font_arial.getData().setScale(0.80f * AppSettings.getWorldSizeRatio());
+
+
+        //CHECK FOR LAST RECT
+        float p1f = 1, p2f = 1;
+        if (wordCount2 > 0) {
+            batch.setColor(Color.RED);
+            batch.draw(rect3, this.getX(), getHeight() * 0.5f + getY(), getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio(), 6 * AppSettings.getWorldSizeRatio());
+        }
+        batch.setColor(Color.GREEN);
+        batch.draw(rect1, this.getX(), getHeight() * 0.5f + getY(), (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount2 / 9 * 100 / 100 * p2f, 6 * AppSettings.getWorldSizeRatio());
+
+        //FRONT TEXT
+        layout.setText(Assets.font_arial, text);
+        Assets.font_arial.draw(batch, text, getX() + (getWidth() - (int) layout.width) / 2, getY() + getHeight() / 2);
+
+        //CHECK FOR LAST RECT
+        if (wordCount1 > 0) {
+            batch.setColor(Color.RED);
+            batch.draw(rect4, getX() + getWidth() / 2 + 15 * AppSettings.getWorldSizeRatio(), getHeight() * 0.5f + getY(), getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio(), 6 * AppSettings.getWorldSizeRatio());
+        }
+        batch.setColor(Color.GREEN);
+        // right-aligned bar: starts where the remaining part ends
+        float x3 = getX() + getWidth() / 2 + 15 * AppSettings.getWorldSizeRatio() +
+                (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * 100 / 100 -
+                (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount1 / 9 * 100 / 100;
+        batch.draw(rect2, x3, getHeight() * 0.5f + getY(),
+                (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount1 / 9 * 100 / 100 * p1f,
+                6 * AppSettings.getWorldSizeRatio());
+    }
+}
