@@ -78,19 +78,19 @@ public class AppRater {
 		        	    }
 		        	    
 		        	    if (Gdx.app.getType() == Application.ApplicationType.Android) {
-		        	    	game.getActionResolver().LogEvent("AppRater", "button_clicked", "Rate", 0);
+		        	    	game.getActionResolver().LogEvent("AppRater", "button_clicked", "Rate", 0L);
 		        		}
 	                } else if ((Integer)object == 1){
 	                	SettingsManager.setIntegerPrefValue("launch_count", 0);
 	                	
 	                	if (Gdx.app.getType() == Application.ApplicationType.Android) {
-	                		game.getActionResolver().LogEvent("AppRater", "button_clicked", "Nanti", 0);
+	                		game.getActionResolver().LogEvent("AppRater", "button_clicked", "Nanti", 0L);
 	                	}
 	                } else if ((Integer)object == 2){
 	                	SettingsManager.setBooleanPrefValue("dontshowagain", true);
 	                	
 	                	if (Gdx.app.getType() == Application.ApplicationType.Android) {
-	                		game.getActionResolver().LogEvent("AppRater", "button_clicked", "Tidak", 0);
+	                		game.getActionResolver().LogEvent("AppRater", "button_clicked", "Tidak", 0L);
 	                	}
 	                }
 	        }

@@ -498,7 +498,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
             timer.isStop = true;
             gameManager.setGameState(GameState.GAME_OVER);
             String theme = "Light";
-            if((WordSearch.MODE == WordSearch.GAME_MODE.NORMAL) && (Gdx.app.getType() == Application.ApplicationType.Android)) ((WordSearch) gameManager.getScreen().getGame()).getActionResolver().LogEvent("Gameover",theme,CategoryManager.getCategories()[this.fileId].toString(),getSecond(timer.getTime()));
+            if((WordSearch.MODE == WordSearch.GAME_MODE.NORMAL) && (Gdx.app.getType() == Application.ApplicationType.Android)) ((WordSearch) gameManager.getScreen().getGame()).getActionResolver().LogEvent("Gameover",theme,CategoryManager.getCategories()[this.fileId].toString(),(long) getSecond(timer.getTime()));
 
             if((WordSearch.MODE == WordSearch.GAME_MODE.NORMAL)
                     ||(WordSearch.MODE == WordSearch.GAME_MODE.TIME_ATTACK)
