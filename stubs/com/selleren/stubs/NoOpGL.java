@@ -38,7 +38,7 @@ public class NoOpGL implements InvocationHandler {
             ((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
             return null;
         }
-        if (name.startsWith("glGen") && args.length == 2 && args[1] instanceof IntBuffer) {
+        if (name.startsWith("glGen") && args != null && args.length == 2 && args[1] instanceof IntBuffer) {
             IntBuffer ids = (IntBuffer) args[1];
             for (int i = 0; i < (Integer) args[0]; i++) ids.put(ids.position() + i, nextId++);
             return null;
