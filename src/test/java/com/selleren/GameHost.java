@@ -16,6 +16,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.moribitotech.mtx.screen.AbstractScreen;
 import com.selleren.screens.MainMenuScreen;
 import com.selleren.stubs.NoOpGL;
@@ -157,6 +159,21 @@ public class GameHost {
             if (type.isInstance(child)) found.add(type.cast(child));
             if (child instanceof Group) collect((Group) child, type, found);
         }
+    }
+
+    /** The button of the current stage (a dialog's, say) that reads the given text. */
+    public TextButton button(String text) {
+        for (TextButton button : findAll(TextButton.class)) {
+            if (button.getText().toString().equals(text)) return button;
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** The texts of the labels on the current stage. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (Label label : findAll(Label.class)) texts.add(label.getText().toString());
+        return texts;
     }
 
     /** A private field of one of the app's objects, such as a screen's button. */
