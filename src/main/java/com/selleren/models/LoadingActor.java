@@ -51,7 +51,7 @@ public class LoadingActor extends AbstractActorLight {
 		super.act(delta);
 		time = 15 - (gameScreen.getSecondsTime() - reloadTime) % 15;
 		
-		if(gameScreen.getSecondsTime() - reloadTime > 15){
+		if(!isTimeout && gameScreen.getSecondsTime() - reloadTime > 15){
 			isTimeout = true;
 			timeOutListener.TimeOut();
 		}
