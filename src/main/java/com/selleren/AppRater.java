@@ -29,10 +29,10 @@ public class AppRater {
 	    SettingsManager.setIntegerPrefValue("launch_count", launch_count);
 
 	    // Get date of first launch
-	    Long date_firstLaunch = (long) SettingsManager.getIntegerPrefValue("date_firstlaunch", 0);
+	    Long date_firstLaunch = Long.valueOf(SettingsManager.getStringPrefValue("date_firstlaunch", "0"));
 	    if (date_firstLaunch == 0) {
 	        date_firstLaunch = System.currentTimeMillis();
-	        SettingsManager.setIntegerPrefValue("date_firstlaunch", (int) (long) date_firstLaunch);
+	        SettingsManager.setStringPrefValue("date_firstlaunch", String.valueOf(date_firstLaunch));
 	    }
 
 	    // Wait at least n days before opening
