@@ -2,7 +2,6 @@ package com.selleren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import com.google.android.gms.ads.AdView;
 import com.moribitotech.mtx.managers.SettingsManager;
 import com.selleren.screens.GameScreen;
 import com.selleren.screens.MainMenuScreen;
+import com.selleren.world.WorldGridLayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class AndroidSideTest {
         host.tap(GameHost.field(NormalGameTest.menu(host), "btnNormal"));
         host.tap(host.button("PLAY"));
         String time = NormalGameTest.playAllWords(host, 50);
-        int words = com.selleren.world.WorldGridLayer.words.size();
+        int words = WorldGridLayer.words.size();
         assertEquals("submitScore leaderboard_best_time " + NormalGameTest.seconds(time) * 1000, gamesLog().get(0));
         assertEquals("increment achievement_legend " + words, gamesLog().get(5));
         assertEquals("submitScore leaderboard_word_found " + (30 + words), gamesLog().get(6));

@@ -2,8 +2,6 @@ package com.selleren;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
@@ -66,8 +64,9 @@ public class NormalGameTest {
         for (WordActor word : words.subList(1, words.size())) host.drag(letter(host, word.endpt1), letter(host, word.endpt2));
         GameScreen game = (GameScreen) host.screen();
         assertEquals(GameState.GAME_OVER, game.gameManager.getGameState());
+        assertTrue(host.findAll(TimerActor.class).get(0).isStop);
 
-        host.runUntil(() -> host.texts().stream().anyMatch(t -> t.contains("Kamu telah menemukan semua kata")), 5);
+        waitForGameOverDialog(host);
         String time = game.getScreenTime();
         assertEquals(time, Base64Coder.decodeString(SettingsManager.getStringPrefValue("besttime", null)));
         assertEquals(time, Base64Coder.decodeString(SettingsManager.getStringPrefValue("totaltime", null)));
@@ -112,8 +111,12 @@ public class NormalGameTest {
         host.frame();
         for (WordActor word : WorldGridLayer.words) host.drag(letter(host, word.endpt1), letter(host, word.endpt2));
         assertEquals(GameState.GAME_OVER, game.gameManager.getGameState());
-        host.runUntil(() -> host.texts().stream().anyMatch(t -> t.contains("Kamu telah menemukan semua kata")), 5);
+        waitForGameOverDialog(host);
         return host.findAll(TimerActor.class).get(0).getTime();
+    }
+
+    static void waitForGameOverDialog(GameHost host) {
+        host.runUntil(() -> host.texts().stream().anyMatch(t -> t.contains("Kamu telah menemukan semua kata")), 5);
     }
 
     static String stored(String key) {

@@ -39,7 +39,7 @@ public class TimeAttackAndScrambleTest {
             assertTrue(word.found);
         }
         assertEquals(GameState.GAME_OVER, game.gameManager.getGameState());
-        host.runUntil(() -> host.texts().stream().anyMatch(t -> t.contains("Kamu telah menemukan semua kata")), 5);
+        NormalGameTest.waitForGameOverDialog(host);
         assertTrue(SettingsManager.getStringPrefValue("besttime", null) != null);
 
         // Ulang: no tip any more; 15 seconds without a word end the game with one dialog
@@ -73,7 +73,7 @@ public class TimeAttackAndScrambleTest {
         }
         assertTrue(anyScrambled);
         assertEquals(GameState.GAME_OVER, game.gameManager.getGameState());
-        host.runUntil(() -> host.texts().stream().anyMatch(t -> t.contains("Kamu telah menemukan semua kata")), 5);
+        NormalGameTest.waitForGameOverDialog(host);
     }
 
     /** Waits for the game and its first-play tip, which pauses it until OK. */
