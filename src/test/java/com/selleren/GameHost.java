@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
@@ -67,7 +66,7 @@ public class GameHost {
     }
 
     public AbstractScreen screen() {
-        return (AbstractScreen) ((Game) Gdx.app.getApplicationListener()).getScreen();
+        return (AbstractScreen) game().getScreen();
     }
 
     public Stage stage() {

@@ -26,9 +26,7 @@ public class TimeAttackAndScrambleTest {
     @Test
     public void timeAttackShowsOneWordAtATimeAndTimesOutOnce() {
         GameHost host = GameHost.launchToMainMenu();
-        host.tap(GameHost.field(NormalGameTest.menu(host), "btnTimeAttack"));
-        GameScreen game = firstPlayWithTip(host, "Kamu punya 15 detik menemukan setiap kata.");
-        assertFalse(SettingsManager.getBooleanPrefValue("time-attack-tip", true));
+        GameScreen game = firstPlayWithTip(host, "btnTimeAttack", "Kamu punya 15 detik menemukan setiap kata.", "time-attack-tip");
         assertEquals(100, host.findAll(Letter.class).size());
 
         WorldGridLayer layer = host.findAll(WorldGridLayer.class).get(0);
@@ -59,9 +57,7 @@ public class TimeAttackAndScrambleTest {
     @Test
     public void scrambleShowsEachWordScrambledUntilTheLast() {
         GameHost host = GameHost.launchToMainMenu();
-        host.tap(GameHost.field(NormalGameTest.menu(host), "btnScramble"));
-        GameScreen game = firstPlayWithTip(host, "Susun menjadi sebuah kata.");
-        assertFalse(SettingsManager.getBooleanPrefValue("scramble-tip", true));
+        GameScreen game = firstPlayWithTip(host, "btnScramble", "Susun menjadi sebuah kata.", "scramble-tip");
 
         WorldGridLayer layer = host.findAll(WorldGridLayer.class).get(0);
         boolean anyScrambled = false;
@@ -76,8 +72,9 @@ public class TimeAttackAndScrambleTest {
         NormalGameTest.waitForGameOverDialog(host);
     }
 
-    /** Waits for the game and its first-play tip, which pauses it until OK. */
-    private static GameScreen firstPlayWithTip(GameHost host, String tip) {
+    /** Starts the mode from its menu button; its first-play tip pauses the game until OK and is then turned off. */
+    private static GameScreen firstPlayWithTip(GameHost host, String button, String tip, String tipKey) {
+        host.tap(GameHost.field(NormalGameTest.menu(host), button));
         host.runUntil(() -> host.screen() instanceof GameScreen && host.texts().contains(tip), 10);
         GameScreen game = (GameScreen) host.screen();
         assertEquals(GameState.GAME_PAUSED, game.gameManager.getGameState());
@@ -85,6 +82,7 @@ public class TimeAttackAndScrambleTest {
         host.tap(host.button("OK"));
         assertEquals(GameState.GAME_RUNNING, game.gameManager.getGameState());
         assertEquals(0, game.getSecondsTime());
+        assertFalse(SettingsManager.getBooleanPrefValue(tipKey, true));
         host.runFor(0.5f); // the tip fades out
         return game;
     }
