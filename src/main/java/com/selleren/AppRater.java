@@ -117,7 +117,7 @@ public class AppRater {
 	    
 	    dialog.getButtonTable().getCell(dbutton2).width(130*AppSettings.getWorldPositionXRatio());
 	    
-	    dialog.key(Input.Keys.ENTER, true).key(Input.Keys.ESCAPE, false);
+	    dialog.key(Input.Keys.ENTER, 0).key(Input.Keys.ESCAPE, 1);
 	    
 	    dialog.invalidateHierarchy();
 		dialog.invalidate();

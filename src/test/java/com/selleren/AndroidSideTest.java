@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -86,6 +87,14 @@ public class AndroidSideTest {
         host = relaunch(host);
         host.tap(host.button("Nanti"));
         assertEquals(0, SettingsManager.getIntegerPrefValue("launch_count", -1));
+
+        // Escape: later, as Nanti
+        SettingsManager.setIntegerPrefValue("launch_count", 6);
+        host = relaunch(host);
+        host.press(KeyEvent.KEYCODE_ESCAPE);
+        host.frame();
+        assertEquals(0, SettingsManager.getIntegerPrefValue("launch_count", -1));
+        assertFalse(SettingsManager.getBooleanPrefValue("dontshowagain", false));
 
         SettingsManager.setIntegerPrefValue("launch_count", 6);
         host = relaunch(host);

@@ -113,9 +113,14 @@ public class GameHost {
     }
 
     public void back() {
+        press(KeyEvent.KEYCODE_BACK);
+    }
+
+    /** A key pressed and released on the game's view; a dialog's key answers on the frame after. */
+    public void press(int keyCode) {
         View view = graphics.getView();
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         frame();
     }
 

@@ -2,7 +2,10 @@ package com.selleren;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.utils.Base64Coder;
@@ -31,6 +34,12 @@ public class NormalGameTest {
     @Test
     public void normalGameFromTheOptionsDialogToTheLastWord() {
         GameHost host = GameHost.launchToMainMenu();
+        // the options dialog's cancel key closes it and starts no game
+        host.tap(GameHost.field(menu(host), "btnNormal"));
+        host.press(131);
+        host.runFor(1);
+        assertTrue(host.screen() instanceof MainMenuScreen && host.findAll(SelectBox.class).isEmpty());
+        assertFalse(((MainMenuScreen) host.screen()).isDialogOpened);
         host.tap(GameHost.field(menu(host), "btnNormal"));
 
         List<SelectBox> boxes = host.findAll(SelectBox.class);
@@ -100,6 +109,10 @@ public class NormalGameTest {
         String faster = playAllWords(host, 20);
         assertEquals(faster, stored("besttime"));
         assertEquals(seconds(total) + seconds(faster), seconds(stored("totaltime")));
+
+        // Enter answers the game-over dialog as its first button, Menu
+        host.press(KeyEvent.KEYCODE_ENTER);
+        host.runUntil(() -> host.screen() instanceof MainMenuScreen, 5);
     }
 
     /** Waits for a new game, sets its clock, finds every word and waits for the game-over dialog; the time taken. */

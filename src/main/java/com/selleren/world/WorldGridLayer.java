@@ -612,8 +612,8 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                         if(AppSettings.getWorldSizeRatio()<1f) dbutton1.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
                         dialog.button(dbutton1, 1);
                         dialog.getButtonTable().getCell(dbutton1).width(100*AppSettings.getWorldPositionXRatio());
-                        dialog.key(Input.Keys.ENTER, true);
-                        dialog.key(131, false);
+                        dialog.key(Input.Keys.ENTER, 0);
+                        dialog.key(131, 0);
                         dialog.invalidateHierarchy();
                         dialog.invalidate();
                         dialog.layout();

@@ -225,6 +225,7 @@ public class MainMenuButtonsHelper {
                     @Override
                     protected void result(Object object) {
                         mainMenuScreen.isDialogOpened=false;
+                        if (!(Boolean) object) return;
 
                         //Category
                         int selectedIndex =categorySelectBox.getSelectedIndex();
