@@ -60,14 +60,15 @@ public class TimeAttackAndScrambleTest {
         GameScreen game = firstPlayWithTip(host, "btnScramble", "Susun menjadi sebuah kata.", "scramble-tip");
 
         WorldGridLayer layer = host.findAll(WorldGridLayer.class).get(0);
-        boolean anyScrambled = false;
+        boolean anyScrambled = false, anyLastMoved = false;
         for (WordActor word : WorldGridLayer.words) {
             assertSame(word, GameHost.field(layer, "currentWord"));
             assertEquals(sorted(word.list), sorted(word.grid));
             anyScrambled |= !word.list.equals(word.grid);
+            anyLastMoved |= word.list.charAt(word.list.length() - 1) != word.grid.charAt(word.grid.length() - 1);
             host.drag(NormalGameTest.letter(host, word.endpt1), NormalGameTest.letter(host, word.endpt2));
         }
-        assertTrue(anyScrambled);
+        assertTrue(anyScrambled && anyLastMoved);
         assertEquals(GameState.GAME_OVER, game.gameManager.getGameState());
         NormalGameTest.waitForGameOverDialog(host);
     }

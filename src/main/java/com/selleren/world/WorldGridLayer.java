@@ -392,9 +392,9 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         char a[] = inputString.toCharArray();
 
         // Swap each letter with a randomly chosen position
-        for( int i=0 ; i<a.length-1 ; i++ )
+        for( int i=0 ; i<a.length ; i++ )
         {
-            int j = random.nextInt(a.length-1);
+            int j = random.nextInt(a.length);
             // Swap letters
             char temp = a[i]; a[i] = a[j]; a[j] = temp;
         }
