@@ -79,7 +79,9 @@ public class TimeAttackAndScrambleTest {
         host.runUntil(() -> host.screen() instanceof GameScreen && host.texts().contains(tip), 10);
         GameScreen game = (GameScreen) host.screen();
         assertEquals(GameState.GAME_PAUSED, game.gameManager.getGameState());
-        game.setSecondsTime(5);
+        game.setSecondsTime(16); // a tip read at leisure times nothing out
+        host.frame();
+        assertEquals(GameState.GAME_PAUSED, game.gameManager.getGameState());
         host.tap(host.button("OK"));
         assertEquals(GameState.GAME_RUNNING, game.gameManager.getGameState());
         assertEquals(0, game.getSecondsTime());

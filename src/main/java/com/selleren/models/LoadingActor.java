@@ -1,11 +1,13 @@
 package com.selleren.models;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selleren.assets.Assets;
 import com.selleren.interfaces.TimeoutListener;
 import com.selleren.screens.GameScreen;
 import com.selleren.world.WorldGridLayer;
+import com.moribitotech.mtx.game.GameState;
 import com.moribitotech.mtx.scene2d.AbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
 
@@ -51,7 +53,7 @@ public class LoadingActor extends AbstractActorLight {
 		super.act(delta);
 		time = 15 - (gameScreen.getSecondsTime() - reloadTime) % 15;
 		
-		if(!isTimeout && gameScreen.getSecondsTime() - reloadTime > 15){
+		if(!isTimeout && gameScreen.gameManager.getGameState() == GameState.GAME_RUNNING && gameScreen.getSecondsTime() - reloadTime > 15){
 			isTimeout = true;
 			timeOutListener.TimeOut();
 		}
@@ -63,6 +65,7 @@ public class LoadingActor extends AbstractActorLight {
 			batch.setColor(r, g, b, 1);
 			
 			batch.draw(rect1, getX(), getY(), getWidth() * time / 15, 5 * AppSettings.getWorldSizeRatio());
+			batch.setColor(Color.WHITE);
 		}
 	}
 }
