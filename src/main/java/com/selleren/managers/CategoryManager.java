@@ -18,9 +18,8 @@ public class CategoryManager {
         if (categories.isEmpty()) {
             FileHandle handle = Gdx.files.internal("data/category");
 
-            try {
-                InputStream in = handle.read();
-                BufferedReader buf = new BufferedReader(new InputStreamReader(in));
+            try (InputStream in = handle.read();
+                 BufferedReader buf = new BufferedReader(new InputStreamReader(in))) {
                 String s;
                 String[] value;
 

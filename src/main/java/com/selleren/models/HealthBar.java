@@ -43,19 +43,19 @@ public class HealthBar extends AbstractActorLight {
 
         //CHECK FOR LAST RECT
         float p1f = 1, p2f = 1;
-        if (wordCount2 > 0) {
+        if (wordCount1 > 0) {
             batch.setColor(Color.RED);
             batch.draw(rect3, this.getX(), getHeight() * 0.5f + getY(), getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio(), 6 * AppSettings.getWorldSizeRatio());
         }
         batch.setColor(Color.GREEN);
-        batch.draw(rect1, this.getX(), getHeight() * 0.5f + getY(), (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount2 / 9 * 100 / 100 * p2f, 6 * AppSettings.getWorldSizeRatio());
+        batch.draw(rect1, this.getX(), getHeight() * 0.5f + getY(), (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount1 / 9 * 100 / 100 * p2f, 6 * AppSettings.getWorldSizeRatio());
 
         //FRONT TEXT
         layout.setText(Assets.font_arial, text);
         Assets.font_arial.draw(batch, text, getX() + (getWidth() - (int) layout.width) / 2, getY() + getHeight() / 2);
 
         //CHECK FOR LAST RECT
-        if (wordCount1 > 0) {
+        if (wordCount2 > 0) {
             batch.setColor(Color.RED);
             batch.draw(rect4, getX() + getWidth() / 2 + 15 * AppSettings.getWorldSizeRatio(), getHeight() * 0.5f + getY(), getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio(), 6 * AppSettings.getWorldSizeRatio());
         }
@@ -63,9 +63,10 @@ public class HealthBar extends AbstractActorLight {
         // right-aligned bar: starts where the remaining part ends
         float x3 = getX() + getWidth() / 2 + 15 * AppSettings.getWorldSizeRatio() +
                 (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * 100 / 100 -
-                (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount1 / 9 * 100 / 100;
+                (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount2 / 9 * 100 / 100;
         batch.draw(rect2, x3, getHeight() * 0.5f + getY(),
-                (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount1 / 9 * 100 / 100 * p1f,
+                (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount2 / 9 * 100 / 100 * p1f,
                 6 * AppSettings.getWorldSizeRatio());
+        batch.setColor(Color.WHITE);
     }
 }

@@ -1,5 +1,6 @@
 package com.selleren.models;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selleren.assets.Assets;
@@ -136,6 +137,7 @@ public class HighlightActor extends AbstractActor {
             default:
                 batch.draw(rect, 0, 0, 0, 0);
         }
+        batch.setColor(Color.WHITE);
     }
 
     enum Direction {

@@ -34,6 +34,7 @@ public class Text extends AbstractActorLight {
 
 	private void drawText(Batch batch) {
 		if (bitMapFont != null) {
+			float scaleX = bitMapFont.getScaleX(), scaleY = bitMapFont.getScaleY();
 			bitMapFont.getData().setScale(bitMapFont.getScaleX() * getScaleX(),
 					bitMapFont.getScaleY() * getScaleY());
 			
@@ -41,6 +42,7 @@ public class Text extends AbstractActorLight {
 
 			bitMapFont.draw(batch, text, getX() + (getWidth() - layout.width) / 2,
 					getY() + (getHeight() + layout.height) / 2);
+			bitMapFont.getData().setScale(scaleX, scaleY);
 
 		}
 	}

@@ -40,6 +40,7 @@ public class WordActor extends AbstractActorLight {
         this.r = r;
         this.g = g;
         this.b = b;
+        this.color = new Color(r, g, b, 1);
     }
 
     @Override

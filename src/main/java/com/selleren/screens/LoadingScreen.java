@@ -20,6 +20,7 @@ public class LoadingScreen extends AbstractScreenLoading {
 
     private EmptyActorLight loadingImage;
     private boolean isNextScreenSet = false;
+    private TextureAtlas atlas;
 
     public LoadingScreen(AbstractGame game, String name) {
         super(game, name);
@@ -29,7 +30,7 @@ public class LoadingScreen extends AbstractScreenLoading {
     public void setUpLoading() {
         setOpenGLClearColor(1.0f, 1.0f, 1.0f, 1);
 
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("gfx/splasha.txt"));
+        atlas = new TextureAtlas(Gdx.files.internal("gfx/splasha.txt"));
         TextureRegion trLoadingText = atlas.findRegion("splasha");
 
         loadingImage = new EmptyActorLight(312, 249, true);
@@ -71,6 +72,12 @@ public class LoadingScreen extends AbstractScreenLoading {
                 isNextScreenSet = true;
             }
         }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        atlas.dispose();
     }
 
 }

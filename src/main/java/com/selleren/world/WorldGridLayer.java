@@ -200,10 +200,9 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         if((WordSearch.MODE == WordSearch.GAME_MODE.NORMAL) || (WordSearch.MODE == WordSearch.GAME_MODE.TIME_ATTACK)|| (WordSearch.MODE == WordSearch.GAME_MODE.SCRAMBLE) )
         {
             FileHandle handle=Gdx.files.internal("data/" + filename + ".txt");
-            try
+            try (InputStream  in = handle.read();
+                 BufferedReader buf = new BufferedReader(new InputStreamReader(in)))
             {
-                InputStream  in = handle.read();
-                BufferedReader buf = new BufferedReader(new InputStreamReader(in));
                 while(true)
                 {
                     String s = buf.readLine();
@@ -635,7 +634,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
     {
         int seconds = (int) (secondsTime % 60);
         int minutes = (int) ((secondsTime / 60) % 60);
-        int hours = (int) ((secondsTime / (3600) % 24));
+        int hours = (int) (secondsTime / 3600);
 
         String secondsStr = (seconds < 10 ? "0" : "") + seconds;
         String minutesStr = (minutes < 10 ? "0" : "") + minutes;

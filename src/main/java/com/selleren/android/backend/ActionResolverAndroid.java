@@ -74,7 +74,7 @@ public class ActionResolverAndroid implements ActionResolver {
 		uiThread.post(new Runnable() {
 		    @Override
 		    public void run() {
-		        Toast.makeText(appContext, toastMessage, Toast.LENGTH_SHORT).show();
+		        Toast.makeText(appContext, toastMessage, toastDuration).show();
 		    }
 		});
 	}
