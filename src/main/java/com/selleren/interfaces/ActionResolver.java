@@ -24,9 +24,9 @@ public interface ActionResolver {
 
     public void getAchievementsGPGS();
 
-    public void unlockAchievementGPGS(int i);
+    public void unlockAchievementGPGS(int value);
 
-    public void submitTotalWordsFoundGPGS(int i);
+    public void submitTotalWordsFoundGPGS(int totalWordsFound);
 
     public void openUri(String uri);
 
@@ -36,11 +36,11 @@ public interface ActionResolver {
 
     public void tweet(String tweetText);
 
-    public void LogEvent(String screen, String category, String action, Long value);
+    public void LogEvent(String category, String action, String label, Long value);
 
-    public void showInterstitial(int type);
+    public void showInterstitial(int source);
 
-    public void showTipsDialog(GameManager game, String message);
+    public void showTipsDialog(GameManager gameManager, String message);
 
     public void showTryAgainDialog(DialogResultListener dialogResultListener);
 
@@ -48,7 +48,7 @@ public interface ActionResolver {
 
     public void showExitDialog(DialogResultListener dialogResultListener);
 
-    public void showGameoverDialog(DialogResultListener dialogResultListener, String opponentName, String message);
+    public void showGameoverDialog(DialogResultListener dialogResultListener, String message, String tweetMsg);
 
-    public void showNextDialog(DialogResultListener dialogResultListener, String message, boolean isSuccess);
+    public void showNextDialog(DialogResultListener dialogResultListener, String message, boolean levelUp);
 }

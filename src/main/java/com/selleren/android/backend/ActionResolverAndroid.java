@@ -154,11 +154,11 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 
 	@Override
-	public void showInterstitial(final int mode) {
+	public void showInterstitial(final int source) {
 		uiThread.post(new Runnable() {
 		    @Override
 		    public void run() {
-		    	((WordSearchActivity)appContext).showInterstitial(mode);
+		    	((WordSearchActivity)appContext).showInterstitial(source);
 		    }
 		});
 	}
@@ -196,8 +196,8 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 
 	@Override
-	public void unlockAchievementGPGS(int achievementId) {
-		((WordSearchActivity)appContext).unlockAchievementGPGS(achievementId);
+	public void unlockAchievementGPGS(int value) {
+		((WordSearchActivity)appContext).unlockAchievementGPGS(value);
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 
 	@Override
-	public void showTipsDialog(final GameManager gameManger, final String message) {
+	public void showTipsDialog(final GameManager gameManager, final String message) {
 		uiThread.post(new Runnable() {
 			@Override
 			public void run() {
@@ -311,8 +311,8 @@ public class ActionResolverAndroid implements ActionResolver {
 							public void onClick(final DialogInterface dialog, final int id) {
 								dialog.dismiss();
 								SettingsManager.setBooleanPrefValue("time-attack-tip", false);
-								gameManger.setGameState(GameState.GAME_RUNNING);
-								gameManger.getScreen().setSecondsTime(0L);
+								gameManager.setGameState(GameState.GAME_RUNNING);
+								gameManager.getScreen().setSecondsTime(0L);
 							}
 						});
 				AlertDialog alert = builder.create();
