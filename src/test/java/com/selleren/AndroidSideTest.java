@@ -67,7 +67,7 @@ public class AndroidSideTest {
     @Test
     public void privacyButtonOpensThePolicy() {
         GameHost host = GameHost.launchToMainMenu();
-        host.tap(GameHost.field(NormalGameTest.menu(host), "btnPP"));
+        host.tap(GameHost.field(NormalGameTest.menu(host), "btnPrivacyPolicy"));
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://studio.example/privacy-policy-game.html", intent.getDataString());

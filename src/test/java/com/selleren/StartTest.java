@@ -29,7 +29,7 @@ public class StartTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) System.out.println("log " + item.tag + ": " + item.msg);
         System.out.println("screen: " + host.screen().getClass().getSimpleName());
         for (String name : new String[] {"logo", "btnNormal", "btnTimeAttack", "btnScramble", "btnLeaderboard",
-                "btnAchievement", "btnStats", "btnSound", "btnPP"}) {
+                "btnAchievement", "btnStats", "btnSound", "btnPrivacyPolicy"}) {
             Actor actor = GameHost.field(menu, name);
             assertNotNull(name, actor.getStage());
             Vector2 at = actor.localToStageCoordinates(new Vector2());

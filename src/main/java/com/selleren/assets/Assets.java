@@ -34,9 +34,9 @@ public class Assets extends AbstractAssets implements IAssets {
 	public static TextureRegion img_word_bg;
 	public static TextureRegion img_cat_bg;
 	public static TextureRegion img_btn_normal;
-	public static TextureRegion img_pp;
+	public static TextureRegion img_privacy_policy;
 	public static TextureRegion img_btn_time_attack;
-	public static TextureRegion img_btn_settings;
+	public static TextureRegion img_star;
 	public static TextureRegion img_btn_stats;
 	public static TextureRegion img_btn_scramble;
 	
@@ -66,13 +66,13 @@ public class Assets extends AbstractAssets implements IAssets {
 		return imageAtlas;
 	}
 	
-	private static void relaseResources() {
+	private static void releaseResources() {
 		skin = null;
 		imageAtlas = null;
 	}
 	
 	public void loadAll() {
-		relaseResources();
+		releaseResources();
 		loadSkin();
 		loadImages();
 		loadFonts();
@@ -108,9 +108,9 @@ public class Assets extends AbstractAssets implements IAssets {
 		img_word_bg = getAtlas().findRegion("category_bg");
 		img_cat_bg = getAtlas().findRegion("word_bg");
 		img_btn_normal = getAtlas().findRegion("btn_normal");
-		img_pp = getAtlas().findRegion("pp");
+		img_privacy_policy = getAtlas().findRegion("pp");
 		img_btn_time_attack = getAtlas().findRegion("btn_time_attack");
-		img_btn_settings = getAtlas().findRegion("star");
+		img_star = getAtlas().findRegion("star");
 		img_btn_stats = getAtlas().findRegion("stats");
 		img_btn_scramble = getAtlas().findRegion("btn_scramble");
 	}

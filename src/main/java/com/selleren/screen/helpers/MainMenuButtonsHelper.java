@@ -45,7 +45,7 @@ public class MainMenuButtonsHelper {
 
     private ButtonLight btnScramble;
 
-    private ButtonLight btnPP;
+    private ButtonLight btnPrivacyPolicy;
 
     private ButtonToggle btnSound;
 
@@ -81,7 +81,7 @@ public class MainMenuButtonsHelper {
         btnTimeAttack=new ButtonLight(212, 68, Assets.img_btn_time_attack, true);
         btnScramble=new ButtonLight(212, 68, Assets.img_btn_scramble, true);
 
-        btnPP = new ButtonLight(120, 31, Assets.img_pp, true);
+        btnPrivacyPolicy = new ButtonLight(120, 31, Assets.img_privacy_policy, true);
         btnSound = MenuCreator.createCustomToggleButton(Assets.font_arial_narrow,Assets.img_toggle_on, Assets.img_toggle_off,false);
         if (!SettingsManager.isSoundOn()) {
             btnSound.setToggleActive(false);
@@ -111,9 +111,9 @@ public class MainMenuButtonsHelper {
 
         btnLeaderboard = new ButtonLight(69, 64, Assets.img_leaderboard, true);
         btnStats=new ButtonLight(69,64,Assets.img_btn_stats,true);
-        btnAchievement = new ButtonLight(69, 64, Assets.img_btn_settings, true);
+        btnAchievement = new ButtonLight(69, 64, Assets.img_star, true);
 
-        UtilsOrigin.setActorsOrigin(UtilsOrigin.Origin.CENTER, btnNormal,btnLeaderboard,btnStats, btnAchievement,btnTimeAttack,btnScramble,btnPP);
+        UtilsOrigin.setActorsOrigin(UtilsOrigin.Origin.CENTER, btnNormal,btnLeaderboard,btnStats, btnAchievement,btnTimeAttack,btnScramble,btnPrivacyPolicy);
 
         setUpButtonListeners();
 
@@ -144,7 +144,7 @@ public class MainMenuButtonsHelper {
                 .pad(5 * AppSettings.getWorldSizeRatio()).align(Align.center).row();
         tableButtons.add(smallTableButtons).padTop(40 * AppSettings.getWorldSizeRatio()).align(Align.center).row();
 
-        tableButtons.add(btnPP).padTop(90 * AppSettings.getWorldSizeRatio()).align(Align.center).row();
+        tableButtons.add(btnPrivacyPolicy).padTop(90 * AppSettings.getWorldSizeRatio()).align(Align.center).row();
 
        tableButtons.setPosition(240 * AppSettings.getWorldPositionXRatio(), 460  * AppSettings.getWorldPositionYRatio());
         mainMenuScreen.getStage().addActor(tableButtons);
@@ -484,10 +484,10 @@ public class MainMenuButtonsHelper {
 
             }
         });
-        btnPP.addListener(new ClickListener() {
+        btnPrivacyPolicy.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                EffectManager.runGeneralButtonEffect(btnPP);
+                EffectManager.runGeneralButtonEffect(btnPrivacyPolicy);
                 return super.touchDown(event, x, y, pointer, button);
             }
 
