@@ -61,12 +61,12 @@ public class MainMenuButtonsHelper {
     Dialog dialogStat;
 
     private CategorySelectionListener categorySelectionListener;
-    private ItemSelectionListener itemSelectionListener;
+    private LevelSelectionListener levelSelectionListener;
 
     public MainMenuButtonsHelper(MainMenuScreen mainMenuScreen){
         this.mainMenuScreen=mainMenuScreen;
         categorySelectionListener=new CategorySelectionListener();
-        itemSelectionListener = new ItemSelectionListener();
+        levelSelectionListener = new LevelSelectionListener();
         setUpButtons();
     }
 
@@ -174,9 +174,9 @@ public class MainMenuButtonsHelper {
                 boxStyle.background = Assets.skin.getDrawable("list-theme");
                 boxStyle.font=Assets.font_arial_narrow;
                 boxStyle.font.getData().setScale(0.6f * AppSettings.getWorldSizeRatio());
-                ScrollPane.ScrollPaneStyle scrolStyle=new ScrollPane.ScrollPaneStyle();
-                scrolStyle.background = Assets.skin.getDrawable("bg");
-                boxStyle.scrollStyle=scrolStyle;
+                ScrollPane.ScrollPaneStyle scrollStyle=new ScrollPane.ScrollPaneStyle();
+                scrollStyle.background = Assets.skin.getDrawable("bg");
+                boxStyle.scrollStyle=scrollStyle;
                 List.ListStyle listStyle = new List.ListStyle();
                 listStyle.selection = Assets.skin.getDrawable("bttn-bg");
                 listStyle.font = Assets.font_arial_narrow;
@@ -194,22 +194,22 @@ public class MainMenuButtonsHelper {
 
 
                 //Select Box Level
-                SelectBox.SelectBoxStyle style_theme = new SelectBox.SelectBoxStyle();
-                style_theme.fontColor= Color.DARK_GRAY;
-                style_theme.background = Assets.skin.getDrawable("list-theme");
-                style_theme.font=Assets.font_arial_narrow;
-                ScrollPane.ScrollPaneStyle scrolStyle1=new ScrollPane.ScrollPaneStyle();
-                scrolStyle1.background = Assets.skin.getDrawable("bg");
-                style_theme.scrollStyle=scrolStyle1;
-                List.ListStyle themeListStyle = new List.ListStyle();
-                themeListStyle.selection = Assets.skin.getDrawable("bttn-bg");
-                themeListStyle.font = Assets.font_arial_narrow;
-                themeListStyle.fontColorUnselected = Color.DARK_GRAY;
-                style_theme.listStyle=themeListStyle;
-                final SelectBox<String> levelSelectBox=new SelectBox<>(style_theme);
+                SelectBox.SelectBoxStyle levelBoxStyle = new SelectBox.SelectBoxStyle();
+                levelBoxStyle.fontColor= Color.DARK_GRAY;
+                levelBoxStyle.background = Assets.skin.getDrawable("list-theme");
+                levelBoxStyle.font=Assets.font_arial_narrow;
+                ScrollPane.ScrollPaneStyle levelScrollStyle=new ScrollPane.ScrollPaneStyle();
+                levelScrollStyle.background = Assets.skin.getDrawable("bg");
+                levelBoxStyle.scrollStyle=levelScrollStyle;
+                List.ListStyle levelListStyle = new List.ListStyle();
+                levelListStyle.selection = Assets.skin.getDrawable("bttn-bg");
+                levelListStyle.font = Assets.font_arial_narrow;
+                levelListStyle.fontColorUnselected = Color.DARK_GRAY;
+                levelBoxStyle.listStyle=levelListStyle;
+                final SelectBox<String> levelSelectBox=new SelectBox<>(levelBoxStyle);
                 levelSelectBox.setItems(" 6 x 6"," 8 x 8"," 10 x 10");
                 levelSelectBox.setSelectedIndex(SettingsManager.getIntegerPrefValue("grid",2));
-                levelSelectBox.addListener(itemSelectionListener);
+                levelSelectBox.addListener(levelSelectionListener);
 
                 dialogNormal = new Dialog("", Assets.skin, "dialog"){
                     @Override
@@ -250,21 +250,21 @@ public class MainMenuButtonsHelper {
 
                 dialogNormal.getButtonTable().defaults().width(85 * AppSettings.getWorldPositionXRatio());
                 dialogNormal.getButtonTable().defaults().height(40 * AppSettings.getWorldPositionYRatio());
-                Label.LabelStyle style_=new Label.LabelStyle();
-                style_.font=Assets.font;
-                style_.background = new Image(Assets.img_cat_bg).getDrawable();
-                style_.fontColor=Color.BLACK;
-                style_.font.getData().setScale(0.4f * AppSettings.getWorldSizeRatio());
-                Label label3 = new Label("OPTIONS", style_);
-                label3.setWrap(true);
-                label3.setAlignment(Align.center);
+                Label.LabelStyle titleStyle=new Label.LabelStyle();
+                titleStyle.font=Assets.font;
+                titleStyle.background = new Image(Assets.img_cat_bg).getDrawable();
+                titleStyle.fontColor=Color.BLACK;
+                titleStyle.font.getData().setScale(0.4f * AppSettings.getWorldSizeRatio());
+                Label titleLabel = new Label("OPTIONS", titleStyle);
+                titleLabel.setWrap(true);
+                titleLabel.setAlignment(Align.center);
 
-                Label label= new Label("Category:", Assets.skin);
-                label.setWrap(true);
+                Label categoryLabel= new Label("Category:", Assets.skin);
+                categoryLabel.setWrap(true);
                 if (AppSettings.getWorldSizeRatio() < 1.0f) {
-                    label.setFontScale(AppSettings.getWorldSizeRatio());
+                    categoryLabel.setFontScale(AppSettings.getWorldSizeRatio());
                 }
-                label.setAlignment(Align.center);
+                categoryLabel.setAlignment(Align.center);
                 Label labelLevel= new Label("Grid Size:", Assets.skin);
                 labelLevel.setWrap(true);
                 if (AppSettings.getWorldSizeRatio() < 1.0f) {
@@ -273,8 +273,8 @@ public class MainMenuButtonsHelper {
                 labelLevel.setAlignment(Align.center);
 
                 dialogNormal.padTop(5 * AppSettings.getWorldSizeRatio()).padBottom(15 * AppSettings.getWorldSizeRatio());
-                dialogNormal.getContentTable().add(label3).width(300 * AppSettings.getWorldSizeRatio()).row();
-                dialogNormal.getContentTable().add(label).width(300 * AppSettings.getWorldSizeRatio()).row();
+                dialogNormal.getContentTable().add(titleLabel).width(300 * AppSettings.getWorldSizeRatio()).row();
+                dialogNormal.getContentTable().add(categoryLabel).width(300 * AppSettings.getWorldSizeRatio()).row();
                 dialogNormal.getContentTable().add(categorySelectBox).width(200 * AppSettings.getWorldSizeRatio()).height(40 * AppSettings.getWorldSizeRatio()).row();
                 dialogNormal.getContentTable().add(labelLevel).width(300 * AppSettings.getWorldSizeRatio()).row();
                 dialogNormal.getContentTable().add(levelSelectBox).width(120 * AppSettings.getWorldSizeRatio()).height(40 * AppSettings.getWorldSizeRatio()).row();
@@ -451,16 +451,16 @@ public class MainMenuButtonsHelper {
 
                 dialogStat.padTop(5 * AppSettings.getWorldSizeRatio()).padBottom(15 * AppSettings.getWorldSizeRatio());
 
-                Label.LabelStyle style_=new Label.LabelStyle();
-                style_.font=Assets.font;
-                style_.background = new Image(Assets.img_cat_bg).getDrawable();
-                style_.fontColor=Color.BLACK;
-                style_.font.getData().setScale(0.4f * AppSettings.getWorldSizeRatio());
-                Label label4 = new Label("STATISTIC", style_);
-                label4.setWrap(true);
-                label4.setAlignment(Align.center);
+                Label.LabelStyle titleStyle=new Label.LabelStyle();
+                titleStyle.font=Assets.font;
+                titleStyle.background = new Image(Assets.img_cat_bg).getDrawable();
+                titleStyle.fontColor=Color.BLACK;
+                titleStyle.font.getData().setScale(0.4f * AppSettings.getWorldSizeRatio());
+                Label titleLabel = new Label("STATISTIC", titleStyle);
+                titleLabel.setWrap(true);
+                titleLabel.setAlignment(Align.center);
 
-                dialogStat.getContentTable().add(label4).width(300 * AppSettings.getWorldSizeRatio()).center().row();
+                dialogStat.getContentTable().add(titleLabel).width(300 * AppSettings.getWorldSizeRatio()).center().row();
                 dialogStat.getContentTable().add(label1).width(300 * AppSettings.getWorldSizeRatio()).pad(5 * AppSettings.getWorldSizeRatio()).row();
                 dialogStat.getContentTable().add(label2).width(300 * AppSettings.getWorldSizeRatio()).pad(5 * AppSettings.getWorldSizeRatio()).row();
                 dialogStat.getContentTable().add(label3).width(300 * AppSettings.getWorldSizeRatio()).pad(5 * AppSettings.getWorldSizeRatio()).row();
@@ -504,7 +504,7 @@ public class MainMenuButtonsHelper {
         });
     }
 
-    private class ItemSelectionListener extends ChangeListener {
+    private class LevelSelectionListener extends ChangeListener {
         @Override
         public void changed (ChangeEvent event, Actor actor) {
 
