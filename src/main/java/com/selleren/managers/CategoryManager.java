@@ -47,8 +47,7 @@ public class CategoryManager {
     }
 
     public static String[] getStringCategories() {
-        String[] stringArray = Arrays.copyOf(categories.toArray(), categories.toArray().length, String[].class);
-        return stringArray;
+        return Arrays.copyOf(categories.toArray(), categories.toArray().length, String[].class);
     }
 
     public static Object[] getFilenames() {

@@ -3,7 +3,6 @@ package com.selleren.models;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selleren.assets.Assets;
 import com.selleren.screens.GameScreen;
 import com.moribitotech.mtx.scene2d.AbstractActorLight;
@@ -29,10 +28,9 @@ public class CategoryActor extends AbstractActorLight {
 
         Assets.font_arial.getData().setScale(0.80f * AppSettings.getWorldSizeRatio());
         Assets.font_arial.setColor(color);
-        layout.setText(Assets.font_arial, cat.toString());
-        Assets.font_arial.draw(batch, cat.toString(), getX()+15*AppSettings.getWorldSizeRatio()+getHeight(), getY() + (getHeight() + layout.height) / 2);
+        layout.setText(Assets.font_arial, cat);
+        Assets.font_arial.draw(batch, cat, getX()+15*AppSettings.getWorldSizeRatio()+getHeight(), getY() + (getHeight() + layout.height) / 2);
 
-        TextureRegion img_category = Assets.img_category;
-        batch.draw(img_category, 10*AppSettings.getWorldSizeRatio() + getX(), this.getY(), this.getX(), this.getY(), this.getHeight(), this.getHeight(), 1, 1, 0);
+        batch.draw(Assets.img_category, 10*AppSettings.getWorldSizeRatio() + getX(), this.getY(), this.getX(), this.getY(), this.getHeight(), this.getHeight(), 1, 1, 0);
     }
 }

@@ -42,13 +42,12 @@ public class HealthBar extends AbstractActorLight {
 
 
         //CHECK FOR LAST RECT
-        float p1f = 1, p2f = 1;
         if (wordCount1 > 0) {
             batch.setColor(Color.RED);
             batch.draw(rect3, this.getX(), getHeight() * 0.5f + getY(), getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio(), 6 * AppSettings.getWorldSizeRatio());
         }
         batch.setColor(Color.GREEN);
-        batch.draw(rect1, this.getX(), getHeight() * 0.5f + getY(), (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount1 / 9 * 100 / 100 * p2f, 6 * AppSettings.getWorldSizeRatio());
+        batch.draw(rect1, this.getX(), getHeight() * 0.5f + getY(), (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount1 / 9 * 100 / 100, 6 * AppSettings.getWorldSizeRatio());
 
         //FRONT TEXT
         layout.setText(Assets.font_arial, text);
@@ -65,7 +64,7 @@ public class HealthBar extends AbstractActorLight {
                 (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * 100 / 100 -
                 (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount2 / 9 * 100 / 100;
         batch.draw(rect2, x3, getHeight() * 0.5f + getY(),
-                (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount2 / 9 * 100 / 100 * p1f,
+                (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount2 / 9 * 100 / 100,
                 6 * AppSettings.getWorldSizeRatio());
         batch.setColor(Color.WHITE);
     }

@@ -38,7 +38,7 @@ public class Text extends AbstractActorLight {
 			bitMapFont.getData().setScale(bitMapFont.getScaleX() * getScaleX(),
 					bitMapFont.getScaleY() * getScaleY());
 			
-			layout.setText(bitMapFont, text.toString());
+			layout.setText(bitMapFont, text);
 
 			bitMapFont.draw(batch, text, getX() + (getWidth() - layout.width) / 2,
 					getY() + (getHeight() + layout.height) / 2);

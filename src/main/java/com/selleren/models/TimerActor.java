@@ -38,8 +38,8 @@ public class TimerActor extends AbstractActorLight {
 		if (time == null)
 			time = "00:00:00";
 
-		layout.setText(Assets.font_arial, time.toString());
-		Assets.font_arial.draw(batch, time.toString(),
+		layout.setText(Assets.font_arial, time);
+		Assets.font_arial.draw(batch, time,
 				getX() + (getWidth() - layout.width) / 2 - 12 * AppSettings.getWorldSizeRatio(),
 				getY() + (getHeight() + layout.height) / 2);
 

@@ -70,8 +70,8 @@ public class WordActor extends AbstractActorLight {
 
                 Assets.font.setColor(color);
 
-                layout.setText(Assets.font, grid.toString());
-                Assets.font.draw(batch, grid.toString(), getX() + (getWidth() - layout.width) / 2, getY() + (getHeight() + layout.height) / 2 + Assets.font.getAscent());
+                layout.setText(Assets.font, grid);
+                Assets.font.draw(batch, grid, getX() + (getWidth() - layout.width) / 2, getY() + (getHeight() + layout.height) / 2 + Assets.font.getAscent());
 
             }
         }

@@ -85,7 +85,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
             this.cols = 8;
         }
         this.gameManager = gameManager;
-        words = new ArrayList();
+        words = new ArrayList<>();
         setupGrid();
         drawGameDisplay();
         if((WordSearch.MODE == WordSearch.GAME_MODE.TIME_ATTACK) && SettingsManager.getBooleanPrefValue("time-attack-tip",true))
@@ -99,7 +99,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                     Label label = new Label("Kamu punya 15 detik menemukan setiap kata.", Assets.skin);
                     label.setWrap(true);
                     if(AppSettings.getWorldSizeRatio()<1f) label.setFontScale(AppSettings.getWorldSizeRatio());
-                    label.setAlignment(1);
+                    label.setAlignment(Align.center);
                     Dialog dialog = new Dialog("", Assets.skin, "dialog") {
                         public float getPrefWidth () {
                             return  320* AppSettings.getWorldPositionXRatio();
@@ -146,7 +146,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                     Label label = new Label("Susun menjadi sebuah kata.", Assets.skin);
                     label.setWrap(true);
                     if(AppSettings.getWorldSizeRatio()<1f) label.setFontScale(AppSettings.getWorldSizeRatio());
-                    label.setAlignment(1);
+                    label.setAlignment(Align.center);
                     Dialog dialog = new Dialog("", Assets.skin, "dialog") {
                         public float getPrefWidth () {
                             return  320* AppSettings.getWorldPositionXRatio();
@@ -196,7 +196,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
             filename = "acak";
         }
         this.subjText = "";
-        Gdx.app.log("MODE",""+WordSearch.MODE.toString());
+        Gdx.app.log("MODE",WordSearch.MODE.toString());
         if((WordSearch.MODE == WordSearch.GAME_MODE.NORMAL) || (WordSearch.MODE == WordSearch.GAME_MODE.TIME_ATTACK)|| (WordSearch.MODE == WordSearch.GAME_MODE.SCRAMBLE) )
         {
             FileHandle handle=Gdx.files.internal("data/" + filename + ".txt");
@@ -259,7 +259,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         if(WordSearch.MODE == WordSearch.GAME_MODE.TIME_ATTACK) {
             Table loader = new Table();
             loader.setSize(480* AppSettings.getWorldSizeRatio(),10* AppSettings.getWorldSizeRatio());
-            loader.setPosition(0, AppSettings.SCREEN_H - header.getHeight() -0*AppSettings.getWorldSizeRatio());
+            loader.setPosition(0, AppSettings.SCREEN_H - header.getHeight());
             ld = new LoadingActor(((GameScreen)gameManager.getScreen()), this);
             loader.add(ld).fill();
             addActor(loader);
@@ -269,7 +269,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         catStyle.font =  Assets.font;
         catStyle.fontColor = color;
         Label catLabel = new Label(subjText,catStyle);
-        catLabel.setAlignment(1,1);
+        catLabel.setAlignment(Align.center,Align.center);
         header.add(cat).expand().left();
         header.add(this.wordCount).expand().center();
         header.add(this.timer).expand().right();
@@ -278,7 +278,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         // Grid Table ------>
         final Table table = new Table();
         table.setSize(480* AppSettings.getWorldSizeRatio(),480* AppSettings.getWorldSizeRatio());
-        table.setPosition(0, AppSettings.SCREEN_H - table.getHeight() - header.getHeight() -0*AppSettings.getWorldSizeRatio());
+        table.setPosition(0, AppSettings.SCREEN_H - table.getHeight() - header.getHeight());
         color = WordSearch.getTheme(id).getLetterColor();
         Label.LabelStyle style =  new Label.LabelStyle();
         style.font =  Assets.font;
@@ -290,9 +290,9 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         {
             for (int j = 0; j < this.cols; j++)
             {
-                Character c = new Character(this.grid.getLetter(i, j));
+                Character c = this.grid.getLetter(i, j);
                 Letter l = new Letter(c.toString(), style, j, i);
-                l.setAlignment(1,1);
+                l.setAlignment(Align.center,Align.center);
                 table.add(l).size(40* AppSettings.getWorldSizeRatio(), 40* AppSettings.getWorldSizeRatio()).pad(1.5f* AppSettings.getWorldSizeRatio()).align(Align.center);
 
             }
@@ -347,7 +347,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
             int count = 0;
             color = WordSearch.getTheme(id).getWordColor();
             for (int i = 0; i < this.words.size(); i++) {
-                WordActor w = (WordActor) words.get(i);
+                WordActor w = words.get(i);
                 if(w!=null) {
                     w.setColor(color);
                     list.add(w).size(154* AppSettings.getWorldSizeRatio(),24* AppSettings.getWorldSizeRatio()).pad(1* AppSettings.getWorldSizeRatio()).center();
@@ -368,7 +368,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         {
             float margin =50* AppSettings.getWorldSizeRatio();
             color = WordSearch.getTheme(id).getWordColor();
-            this.currentWord = (WordActor) words.get(currentWordId);
+            this.currentWord = words.get(currentWordId);
             if((WordSearch.MODE == WordSearch.GAME_MODE.SCRAMBLE)) this.currentWord.grid = scramble(new Random(),currentWord.grid);
             if(this.currentWord!=null) this.currentWord.setColor(color);
             UtilsOrigin.setActorOrigin(this.currentWord, UtilsOrigin.Origin.CENTER);
@@ -415,7 +415,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         int count=0;
         for (int i = 0; i < this.words.size(); i++)
         {
-            WordActor wa = (WordActor) this.words.get(i);
+            WordActor wa = this.words.get(i);
             if (wa.found) {
                 count++;
             }
@@ -444,9 +444,9 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                     foundStyle.background = new Image(Assets.img_word_bg).getDrawable();
                     foundStyle.fontColor = Color.DARK_GRAY;
                     foundStyle.font.getData().setScale(0.4f* AppSettings.getWorldSizeRatio());
-                    Label wordLabel = new Label(word.grid.toString(), foundStyle);
+                    Label wordLabel = new Label(word.grid, foundStyle);
                     wordLabel.setSize(180* AppSettings.getWorldSizeRatio(),24* AppSettings.getWorldSizeRatio());
-                    wordLabel.setAlignment(1);
+                    wordLabel.setAlignment(Align.center);
                     float x = -wordLabel.getWidth();
                     float y = (AppSettings.SCREEN_H - (65* AppSettings.getWorldSizeRatio()));
                     wordLabel.setPosition(x,y);
@@ -470,7 +470,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                         this.currentWord.remove();
                         float x = -this.currentWord.getWidth();
                         float y = this.currentWord.getY();
-                        this.currentWord = (WordActor) words.get(this.currentWordId);
+                        this.currentWord = words.get(this.currentWordId);
                         if((WordSearch.MODE == WordSearch.GAME_MODE.SCRAMBLE)) this.currentWord.grid = scramble(new Random(),currentWord.grid);
                         UtilsOrigin.setActorOrigin(this.currentWord, UtilsOrigin.Origin.CENTER);
                         this.currentWord.setPosition(x , y);
@@ -521,7 +521,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                         } else {
                             bestTime = timer.getTime();
                         }
-                        SettingsManager.setStringPrefValue("besttime", Base64Coder.encodeString(bestTime.toString()));
+                        SettingsManager.setStringPrefValue("besttime", Base64Coder.encodeString(bestTime));
                         // Best Time -->
 
                         String total = SettingsManager.getStringPrefValue("totaltime", null);
@@ -532,7 +532,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                             total = timer.getTime();
 
                         }
-                        SettingsManager.setStringPrefValue("totaltime", Base64Coder.encodeString(total.toString()));
+                        SettingsManager.setStringPrefValue("totaltime", Base64Coder.encodeString(total));
 
                         // Total Time -->
                         String wordFound = "0";
@@ -560,14 +560,14 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                         StringBuffer strBuff = new StringBuffer();
                         strBuff.append(getRandomCaption());
                         strBuff.append(" Kamu telah menemukan semua kata\ndalam waktu ");
-                        strBuff.append(timer.getTime().toString());
+                        strBuff.append(timer.getTime());
                         strBuff.append(". Pencapaian waktu tercepat kamu adalah ");
-                        strBuff.append(bestTime.toString());
+                        strBuff.append(bestTime);
                         strBuff.append(".");
                         final String msg = strBuff.toString();
                         strBuff.delete(0, strBuff.length());
                         strBuff.append("Saya telah berhasil memecahkan satu soal teka-\nteki di aplikasi game Cari Kata. Dan waktu\ntercepat saya adalah ");
-                        strBuff.append(bestTime.toString());
+                        strBuff.append(bestTime);
                         strBuff.append(".");
                         strBuff.append("Ayo mainkan sekarang dan kalahkan saya kalau\n\nkamu bisa!");
                         strBuff.append(" https://play.google.com/store/apps/details?id=com.selleren");
@@ -576,7 +576,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                         Label label = new Label(msg, Assets.skin);
                         label.setWrap(true);
                         if(AppSettings.getWorldSizeRatio()<1f) label.setFontScale(AppSettings.getWorldSizeRatio());
-                        label.setAlignment(1);
+                        label.setAlignment(Align.center);
                         Dialog dialog = new Dialog("", Assets.skin, "dialog") {
                             public float getPrefWidth () {
                                 return  400* AppSettings.getWorldPositionXRatio();
@@ -612,7 +612,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                         dialog.button(dbutton1, 1);
                         dialog.getButtonTable().getCell(dbutton1).width(100*AppSettings.getWorldPositionXRatio());
                         dialog.key(Input.Keys.ENTER, 0);
-                        dialog.key(131, 0);
+                        dialog.key(Input.Keys.F1, 0);
                         dialog.invalidateHierarchy();
                         dialog.invalidate();
                         dialog.layout();
@@ -640,14 +640,14 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         String minutesStr = (minutes < 10 ? "0" : "") + minutes;
         String hoursStr = (hours < 10 ? "0" : "") + hours;
 
-        return new String(hoursStr + ":" + minutesStr + ":" + secondsStr);
+        return hoursStr + ":" + minutesStr + ":" + secondsStr;
     }
     private boolean isGameover()
     {
         boolean z = true;
         for (int i = 0; i < this.words.size(); i++)
         {
-            WordActor wa = (WordActor) this.words.get(i);
+            WordActor wa = this.words.get(i);
             if (!wa.found)
             {
                 z = false;
@@ -670,7 +670,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                     Label label = new Label("Upsss…kamu kurang cepat. Silahkan coba lagi", Assets.skin);
                     label.setWrap(true);
                     if(AppSettings.getWorldSizeRatio()<1f) label.setFontScale(AppSettings.getWorldSizeRatio());
-                    label.setAlignment(1);
+                    label.setAlignment(Align.center);
                     Dialog dialog = new Dialog("", Assets.skin, "dialog") {
                         public float getPrefWidth () {
                             return  320* AppSettings.getWorldPositionXRatio();
@@ -703,7 +703,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                     if(AppSettings.getWorldSizeRatio()<1f) dbutton1.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
                     dialog.button(dbutton1,false); //sends "false" as the result
                     dialog.key(Input.Keys.ENTER, true);
-                    dialog.key(131, false);
+                    dialog.key(Input.Keys.F1, false);
                     dialog.invalidateHierarchy();
                     dialog.invalidate();
                     dialog.layout();

@@ -287,7 +287,7 @@ public class MainMenuButtonsHelper {
                     dbutton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
                 }
                 dialogNormal.button(dbutton, true);
-                dialogNormal.key(Input.Keys.ENTER, true).key(131, false);
+                dialogNormal.key(Input.Keys.ENTER, true).key(Input.Keys.F1, false);
                 dialogNormal.invalidateHierarchy();
                 dialogNormal.invalidate();
                 dialogNormal.layout();
@@ -476,7 +476,7 @@ public class MainMenuButtonsHelper {
                     dbutton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
                 }
                 dialogStat.button(dbutton, true);
-                dialogStat.key(Input.Keys.ENTER, true).key(131, false);
+                dialogStat.key(Input.Keys.ENTER, true).key(Input.Keys.F1, false);
                 dialogStat.invalidateHierarchy();
                 dialogStat.invalidate();
                 dialogStat.layout();
