@@ -60,12 +60,12 @@ public class WordSearchActivity extends AndroidApplication  implements GameHelpe
 
 		    	  //Add game view first
 		    	  layout.addView(gameView);
-		    	  RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+		    	  RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
 		    			  RelativeLayout.LayoutParams.WRAP_CONTENT ,
 		    			  RelativeLayout.LayoutParams.WRAP_CONTENT);
-		    	  params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		    	  params1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE); 
-		    	  adView.setLayoutParams(params1);
+		    	  adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		    	  adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE); 
+		    	  adView.setLayoutParams(adParams);
 		    	  layout.addView(adView);
 
 		    	  // Set the main layout to the activity

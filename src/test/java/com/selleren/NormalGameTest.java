@@ -58,7 +58,7 @@ public class NormalGameTest {
         assertEquals(36, host.findAll(Letter.class).size());
         List<WordActor> words = WorldGridLayer.words;
         assertTrue(words.size() > 0 && words.size() <= 10);
-        assertEquals("BUAH", GameHost.field(host.findAll(CategoryActor.class).get(0), "cat"));
+        assertEquals("BUAH", GameHost.field(host.findAll(CategoryActor.class).get(0), "category"));
         Text count = host.findAll(Text.class).get(0);
         assertEquals("0/" + words.size(), count.getText());
 

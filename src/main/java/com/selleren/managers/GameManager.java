@@ -73,12 +73,12 @@ public class GameManager extends AbstractGameManager implements IGameManager,Dia
         {
             case POSITIVE:
                 getStage().getRoot().setTouchable(Touchable.disabled);
-                MainMenuScreen mms = new MainMenuScreen(getScreen().getGame(),"Main Menu Screen",false);
-                mms.showInterstitial(1);
-                mms.getStage().addAction(Actions.fadeOut(0));
+                MainMenuScreen mainMenuScreen = new MainMenuScreen(getScreen().getGame(),"Main Menu Screen",false);
+                mainMenuScreen.showInterstitial(1);
+                mainMenuScreen.getStage().addAction(Actions.fadeOut(0));
                 Action actionCurrent = Actions.fadeOut(0);
                 Action actionNext = Actions.fadeIn(0.5f);
-                getScreen().getGame().setScreenWithTransition(getScreen(), actionCurrent, mms, actionNext,true);
+                getScreen().getGame().setScreenWithTransition(getScreen(), actionCurrent, mainMenuScreen, actionNext,true);
                 break;
             case NEUTRAL:
                 getStage().getRoot().setTouchable(Touchable.disabled);

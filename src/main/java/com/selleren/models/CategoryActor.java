@@ -11,14 +11,14 @@ import com.moribitotech.mtx.settings.AppSettings;
 public class CategoryActor extends AbstractActorLight {
     GlyphLayout layout = new GlyphLayout();
     GameScreen gameScreen;
-    String cat;
+    String category;
     Color color;
 
 
     public CategoryActor(GameScreen gameScreen,String category, Color color) {
         super(160,30, true);
         this.gameScreen=gameScreen;
-        this.cat=category.toUpperCase();
+        this.category=category.toUpperCase();
         this.color=color;
     }
 
@@ -28,8 +28,8 @@ public class CategoryActor extends AbstractActorLight {
 
         Assets.font_arial.getData().setScale(0.80f * AppSettings.getWorldSizeRatio());
         Assets.font_arial.setColor(color);
-        layout.setText(Assets.font_arial, cat);
-        Assets.font_arial.draw(batch, cat, getX()+15*AppSettings.getWorldSizeRatio()+getHeight(), getY() + (getHeight() + layout.height) / 2);
+        layout.setText(Assets.font_arial, category);
+        Assets.font_arial.draw(batch, category, getX()+15*AppSettings.getWorldSizeRatio()+getHeight(), getY() + (getHeight() + layout.height) / 2);
 
         batch.draw(Assets.img_category, 10*AppSettings.getWorldSizeRatio() + getX(), this.getY(), this.getX(), this.getY(), this.getHeight(), this.getHeight(), 1, 1, 0);
     }

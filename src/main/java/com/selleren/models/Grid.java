@@ -59,7 +59,7 @@ public class Grid {
 
         for (int i = 0; i < WorldGridLayer.words.size(); i++) {
             // add the words to the grid
-            WordActor ws = WorldGridLayer.words.get(i);
+            WordActor word = WorldGridLayer.words.get(i);
 
             // find a space for the word
             int r = (int) (Math.random() * rows);
@@ -68,10 +68,10 @@ public class Grid {
 
             // try from [row,col] onwards to make sure we will fit
             // on the grid, and that there's enough space
-            if (ws.grid.length() <= Math.max(rows, cols)) {
+            if (word.grid.length() <= Math.max(rows, cols)) {
                 int r1 = r, c1 = c;
                 do {
-                    added = addWord(ws, r1, c1);
+                    added = addWord(word, r1, c1);
                     if (!added) {
                         // if failed, move to next spot
                         // by shifting accross, then down if we reach end
@@ -89,7 +89,7 @@ public class Grid {
 
             // if unsuccessful, drop the word from the list
             if (!added) {
-                System.out.println("Word '" + ws.list + "' dropped, too long or no suitable space left.");
+                System.out.println("Word '" + word.list + "' dropped, too long or no suitable space left.");
                 WorldGridLayer.words.remove(i);
                 --i;
             } else {
@@ -126,7 +126,7 @@ public class Grid {
      * add a word to the grid
      */
     // parameters: the row and column to start at
-    private boolean addWord(WordActor ws, int r, int c) {
+    private boolean addWord(WordActor word, int r, int c) {
         // randomly decide if we will do either vertical, horizontal, or
         // diagonal
         // generates -1 (up), 0 (none) or 1 (down)
@@ -144,8 +144,8 @@ public class Grid {
             fit = true;
 
             // find the position of the end of the line
-            r2 = r + (ws.grid.length() - 1) * r1;
-            c2 = c + (ws.grid.length() - 1) * c1;
+            r2 = r + (word.grid.length() - 1) * r1;
+            c2 = c + (word.grid.length() - 1) * c1;
             // at least one direction must be chosen
             if (r1 == 0 && c1 == 0) {
                 fit = false;
@@ -157,14 +157,14 @@ public class Grid {
 
             } else {
                 // make sure each letter fits where it lands
-                for (int i = 0; i < ws.grid.length(); i++) {
+                for (int i = 0; i < word.grid.length(); i++) {
                     // check the spot in the grid
                     char letter = grid[r + (r1 * i)][c + (c1 * i)];
                     // if we already have the letter in the correct position,
                     // and is not the blank, keep it;
                     // otherwise it becomes a problem...
                     if (letter != ' ') {
-                        if (letter != ws.grid.charAt(i)) {
+                        if (letter != word.grid.charAt(i)) {
                             fit = false;
                         }
                     }
@@ -191,13 +191,13 @@ public class Grid {
         if (fit) {
 
             // add each letter to the grid
-            for (int i = 0; i < ws.grid.length(); i++) {
-                grid[r + (r1 * i)][c + (c1 * i)] = ws.grid.charAt(i);
+            for (int i = 0; i < word.grid.length(); i++) {
+                grid[r + (r1 * i)][c + (c1 * i)] = word.grid.charAt(i);
             }
 
             // save the end points of the word
-            ws.endpt1 = new GridPosition((c), (r));
-            ws.endpt2 = new GridPosition((c2), (r2));
+            word.endpt1 = new GridPosition((c), (r));
+            word.endpt2 = new GridPosition((c2), (r2));
         }
 
         return fit;
@@ -209,12 +209,12 @@ public class Grid {
         GridPosition p2 = letter2.pos;
         //check p1,p2 against each w1,w2 pair of each word in words[] and return this word if true
         for (int i = 0; i < WorldGridLayer.words.size(); i++) {
-            WordActor ws = WorldGridLayer.words.get(i);
-            if ((ws.endpt1.row == p1.row && ws.endpt1.col == p1.col && ws.endpt2.row == p2.row && ws.endpt2.col == p2.col) ||
-                    (ws.endpt2.row == p1.row && ws.endpt2.col == p1.col && ws.endpt1.row == p2.row && ws.endpt1.col == p2.col)) {
-                if (ws.found == false) {
-                    ws.found = true;
-                    return ws;
+            WordActor word = WorldGridLayer.words.get(i);
+            if ((word.endpt1.row == p1.row && word.endpt1.col == p1.col && word.endpt2.row == p2.row && word.endpt2.col == p2.col) ||
+                    (word.endpt2.row == p1.row && word.endpt2.col == p1.col && word.endpt1.row == p2.row && word.endpt1.col == p2.col)) {
+                if (word.found == false) {
+                    word.found = true;
+                    return word;
                 }
             }
         }
@@ -222,14 +222,14 @@ public class Grid {
     }
 
     //CHECK ONLY if p1 and p2 are the end points of the given word
-    public WordActor checkSelection(Letter letter1, Letter letter2, WordActor ws) {
+    public WordActor checkSelection(Letter letter1, Letter letter2, WordActor word) {
         GridPosition p1 = letter1.pos;
         GridPosition p2 = letter2.pos;
-        if ((ws.endpt1.row == p1.row && ws.endpt1.col == p1.col && ws.endpt2.row == p2.row && ws.endpt2.col == p2.col) ||
-                (ws.endpt2.row == p1.row && ws.endpt2.col == p1.col && ws.endpt1.row == p2.row && ws.endpt1.col == p2.col)) {
-            if (ws.found == false) {
-                ws.found = true;
-                return ws;
+        if ((word.endpt1.row == p1.row && word.endpt1.col == p1.col && word.endpt2.row == p2.row && word.endpt2.col == p2.col) ||
+                (word.endpt2.row == p1.row && word.endpt2.col == p1.col && word.endpt1.row == p2.row && word.endpt1.col == p2.col)) {
+            if (word.found == false) {
+                word.found = true;
+                return word;
             }
         }
         return null;

@@ -12,12 +12,12 @@ public class HealthBar extends AbstractActorLight {
 
     int wordCount1, wordCount2;
     String text = "me(9) vs xx(9)";
-    boolean p1 = true;
+    boolean isPlayer1 = true;
     GlyphLayout layout = new GlyphLayout();
-    TextureRegion rect1 = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
-    TextureRegion rect2 = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
-    TextureRegion rect3 = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
-    TextureRegion rect4 = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
+    TextureRegion leftBar = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
+    TextureRegion rightBar = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
+    TextureRegion leftBarBack = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
+    TextureRegion rightBarBack = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
 
     public HealthBar() {
 
@@ -31,7 +31,7 @@ public class HealthBar extends AbstractActorLight {
         wordCount2 = newCount2;
 
         text = "me(" + newCount1 + ") vs xx(" + newCount2 + ")";
-        this.p1 = isPlayer1;
+        this.isPlayer1 = isPlayer1;
     }
 
     @Override
@@ -44,10 +44,10 @@ public class HealthBar extends AbstractActorLight {
         //CHECK FOR LAST RECT
         if (wordCount1 > 0) {
             batch.setColor(Color.RED);
-            batch.draw(rect3, this.getX(), getHeight() * 0.5f + getY(), getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio(), 6 * AppSettings.getWorldSizeRatio());
+            batch.draw(leftBarBack, this.getX(), getHeight() * 0.5f + getY(), getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio(), 6 * AppSettings.getWorldSizeRatio());
         }
         batch.setColor(Color.GREEN);
-        batch.draw(rect1, this.getX(), getHeight() * 0.5f + getY(), (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount1 / 9 * 100 / 100, 6 * AppSettings.getWorldSizeRatio());
+        batch.draw(leftBar, this.getX(), getHeight() * 0.5f + getY(), (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount1 / 9 * 100 / 100, 6 * AppSettings.getWorldSizeRatio());
 
         //FRONT TEXT
         layout.setText(Assets.font_arial, text);
@@ -56,14 +56,14 @@ public class HealthBar extends AbstractActorLight {
         //CHECK FOR LAST RECT
         if (wordCount2 > 0) {
             batch.setColor(Color.RED);
-            batch.draw(rect4, getX() + getWidth() / 2 + 15 * AppSettings.getWorldSizeRatio(), getHeight() * 0.5f + getY(), getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio(), 6 * AppSettings.getWorldSizeRatio());
+            batch.draw(rightBarBack, getX() + getWidth() / 2 + 15 * AppSettings.getWorldSizeRatio(), getHeight() * 0.5f + getY(), getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio(), 6 * AppSettings.getWorldSizeRatio());
         }
         batch.setColor(Color.GREEN);
         // right-aligned bar: starts where the remaining part ends
-        float x3 = getX() + getWidth() / 2 + 15 * AppSettings.getWorldSizeRatio() +
+        float rightBarX = getX() + getWidth() / 2 + 15 * AppSettings.getWorldSizeRatio() +
                 (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * 100 / 100 -
                 (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount2 / 9 * 100 / 100;
-        batch.draw(rect2, x3, getHeight() * 0.5f + getY(),
+        batch.draw(rightBar, rightBarX, getHeight() * 0.5f + getY(),
                 (getWidth() / 2 - 20 * AppSettings.getWorldSizeRatio()) * wordCount2 / 9 * 100 / 100,
                 6 * AppSettings.getWorldSizeRatio());
         batch.setColor(Color.WHITE);

@@ -16,7 +16,7 @@ public class LoadingActor extends AbstractActorLight {
 	float reloadTime = 0;
 	GameScreen gameScreen;
 	
-	TextureRegion rect1;
+	TextureRegion rect;
 	TimeoutListener timeOutListener;
 	
 	float r,g,b;
@@ -27,7 +27,7 @@ public class LoadingActor extends AbstractActorLight {
 		super(480, 30, true);
 		this.gameScreen = gameScreen;
 		this.timeOutListener = timeOutListener;
-		rect1 = new TextureRegion(Assets.img_pixel, 0 ,0, 4, 4);
+		rect = new TextureRegion(Assets.img_pixel, 0 ,0, 4, 4);
 		
 		r = WorldGridLayer.rand.nextFloat();
 		g = WorldGridLayer.rand.nextFloat();
@@ -64,7 +64,7 @@ public class LoadingActor extends AbstractActorLight {
 		if(!isTimeout){
 			batch.setColor(r, g, b, 1);
 			
-			batch.draw(rect1, getX(), getY(), getWidth() * time / 15, 5 * AppSettings.getWorldSizeRatio());
+			batch.draw(rect, getX(), getY(), getWidth() * time / 15, 5 * AppSettings.getWorldSizeRatio());
 			batch.setColor(Color.WHITE);
 		}
 	}

@@ -13,7 +13,7 @@ public class Text extends AbstractActorLight {
 	private float originalPosY;
 	private GlyphLayout layout = new GlyphLayout();
 
-	public Text(BitmapFont bitMapFont, float orginX, float originY, boolean DIPActive) {
+	public Text(BitmapFont bitMapFont, float originX, float originY, boolean DIPActive) {
 		super(160, 30, true);
 		this.bitMapFont = bitMapFont;
 		

@@ -16,12 +16,12 @@ public class Word extends Label {
         list = text.toString().toUpperCase();
 
         // All the letters in the word are uppercase, and the whitespace and symbols are removed.
-        String t = new String();
+        String letters = new String();
         for (int i = 0; i < text.length(); ++i) {
             char c = text.charAt(i);
-            if (Character.isLetter(c)) t += c;
+            if (Character.isLetter(c)) letters += c;
         }
-        grid = t.toUpperCase();
+        grid = letters.toUpperCase();
     }
 
     public void setBackground(Drawable bg) {

@@ -25,13 +25,13 @@ public class WordActor extends AbstractActorLight {
         super(160, 20, true);
 
         list = origTxt.toUpperCase();
-        String txtUppered = new String();
+        String letters = new String();
         // All the letters in the word are uppercase, and the whitespace and symbols are removed.
         for (int i = 0; i < origTxt.length(); ++i) {
             char c = origTxt.charAt(i);
-            if (Character.isLetter(c)) txtUppered += c;
+            if (Character.isLetter(c)) letters += c;
         }
-        grid = txtUppered.toUpperCase();
+        grid = letters.toUpperCase();
         rect = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
         color = WordSearch.getTheme(WordSearch.getThemeId()).getWordColor();
     }

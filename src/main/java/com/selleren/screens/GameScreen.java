@@ -127,12 +127,12 @@ public class GameScreen extends AbstractScreen implements IGameScreen, DialogRes
 
                 getStage().getRoot().setTouchable(Touchable.disabled);
 
-                final MainMenuScreen mms = new MainMenuScreen(getGame(),"Main Menu Screen",false);
-                mms.showInterstitial(0);
+                final MainMenuScreen mainMenuScreen = new MainMenuScreen(getGame(),"Main Menu Screen",false);
+                mainMenuScreen.showInterstitial(0);
 
-                mms.getStage().addAction(Actions.fadeOut(0));
+                mainMenuScreen.getStage().addAction(Actions.fadeOut(0));
 
-                getGame().setScreenWithTransition(this, Actions.fadeOut(0), mms, Actions.fadeIn(0.5f), true);
+                getGame().setScreenWithTransition(this, Actions.fadeOut(0), mainMenuScreen, Actions.fadeIn(0.5f), true);
                 break;
 
             case NEGATIVE:

@@ -31,10 +31,10 @@ public class LoadingScreen extends AbstractScreenLoading {
         setOpenGLClearColor(1.0f, 1.0f, 1.0f, 1);
 
         atlas = new TextureAtlas(Gdx.files.internal("gfx/splasha.txt"));
-        TextureRegion trLoadingText = atlas.findRegion("splasha");
+        TextureRegion splashRegion = atlas.findRegion("splasha");
 
         loadingImage = new EmptyActorLight(312, 249, true);
-        loadingImage.setTextureRegion(trLoadingText,true);
+        loadingImage.setTextureRegion(splashRegion,true);
         UtilsOrigin.setActorOrigin(loadingImage, UtilsOrigin.Origin.CENTER);
 
         Table table = new Table();

@@ -51,16 +51,16 @@ import java.util.Random;
 public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListener{
     public static ArrayList<WordActor> words;
     public static Random rand = new Random();
-    private CategoryActor cat;
+    private CategoryActor categoryActor;
     private WordActor currentWord;
     private int currentWordId;
     public int fileId;
     private Grid grid;
-    HealthBar hb1;
+    HealthBar healthBar;
     private HighlightActor highlighter;
     public boolean isDrawing;
     private Letter lastLetter;
-    LoadingActor ld;
+    LoadingActor loadingActor;
     private Letter startingLetter;
     public String subjText;
     private TimerActor timer;
@@ -188,7 +188,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
     private void setupGrid()
     {
 
-        this.words.clear();
+        words.clear();
         this.fileId = SettingsManager.getIntegerPrefValue("category",0);
         String filename = CategoryManager.getFilenames()[this.fileId].toString();
         if((WordSearch.MODE == WordSearch.GAME_MODE.TIME_ATTACK) || (WordSearch.MODE == WordSearch.GAME_MODE.SCRAMBLE) )
@@ -210,10 +210,10 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                     if (s.startsWith("#")) {
                         this.subjText = s.substring(1);
                     } else if (s.length() > 0) {
-                        this.words.add(new WordActor(s));
+                        words.add(new WordActor(s));
                     }
                 }
-            }catch (IOException localIOException)
+            }catch (IOException e)
             {
 
             }
@@ -221,7 +221,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
             if(WordSearch.MODE == WordSearch.GAME_MODE.SCRAMBLE) this.subjText = "Scramble";
         }
 
-        Collections.shuffle(this.words);
+        Collections.shuffle(words);
         this.grid = new Grid(this.rows, this.cols, this.size);
         this.grid.clear();
         this.grid.fill();
@@ -231,8 +231,8 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
     {
         int id = WordSearch.getThemeId();
         Color color = WordSearch.getTheme(id).getWordColor();
-        cat = new CategoryActor(((GameScreen)gameManager.getScreen()),subjText, Color.BLACK);
-        cat.addListener(new InputListener(){
+        categoryActor = new CategoryActor(((GameScreen)gameManager.getScreen()),subjText, Color.BLACK);
+        categoryActor.addListener(new InputListener(){
             @Override
             public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
                 return true;
@@ -250,7 +250,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         this.timer = new TimerActor(((GameScreen)gameManager.getScreen()), Color.BLACK);
         this.wordCount = new Text(Assets.font_arial,160,40,true);
         this.wordCount.setColor(Color.BLACK);
-        this.wordCount.setText("0/"+ this.words.size());
+        this.wordCount.setText("0/"+ words.size());
 
         Table header = new Table();
         header.setSize(480* AppSettings.getWorldSizeRatio(),40* AppSettings.getWorldSizeRatio());
@@ -260,17 +260,17 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
             Table loader = new Table();
             loader.setSize(480* AppSettings.getWorldSizeRatio(),10* AppSettings.getWorldSizeRatio());
             loader.setPosition(0, AppSettings.SCREEN_H - header.getHeight());
-            ld = new LoadingActor(((GameScreen)gameManager.getScreen()), this);
-            loader.add(ld).fill();
+            loadingActor = new LoadingActor(((GameScreen)gameManager.getScreen()), this);
+            loader.add(loadingActor).fill();
             addActor(loader);
         }
-        this.hb1 = new HealthBar();
+        this.healthBar = new HealthBar();
         Label.LabelStyle catStyle =  new Label.LabelStyle();
         catStyle.font =  Assets.font;
         catStyle.fontColor = color;
         Label catLabel = new Label(subjText,catStyle);
         catLabel.setAlignment(Align.center,Align.center);
-        header.add(cat).expand().left();
+        header.add(categoryActor).expand().left();
         header.add(this.wordCount).expand().center();
         header.add(this.timer).expand().right();
 
@@ -346,7 +346,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
             list.setPosition(0, AppSettings.SCREEN_H - table.getHeight()-list.getHeight() - header.getHeight()+margin);
             int count = 0;
             color = WordSearch.getTheme(id).getWordColor();
-            for (int i = 0; i < this.words.size(); i++) {
+            for (int i = 0; i < words.size(); i++) {
                 WordActor w = words.get(i);
                 if(w!=null) {
                     w.setColor(color);
@@ -413,9 +413,9 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
     private int getWordFoundCount()
     {
         int count=0;
-        for (int i = 0; i < this.words.size(); i++)
+        for (int i = 0; i < words.size(); i++)
         {
-            WordActor wa = this.words.get(i);
+            WordActor wa = words.get(i);
             if (wa.found) {
                 count++;
             }
@@ -455,7 +455,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                 }
                 wordCount.setText(getWordFoundCount() + "/" + words.size());
                 if(WordSearch.MODE == WordSearch.GAME_MODE.TIME_ATTACK) {
-                    ld.reload();
+                    loadingActor.reload();
                 }
                 highlighter.clearActions();
                 EffectCreator.create_SHK(this.highlighter, highlighter.getRotation() + 10, 0.0F, 0.1F, null, true);
@@ -465,7 +465,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                 if((WordSearch.MODE == WordSearch.GAME_MODE.TIME_ATTACK) || (WordSearch.MODE == WordSearch.GAME_MODE.SCRAMBLE) )
                 {
                     this.currentWordId++;
-                    if(this.currentWordId < this.words.size())
+                    if(this.currentWordId < words.size())
                     {
                         this.currentWord.remove();
                         float x = -this.currentWord.getWidth();
@@ -526,8 +526,8 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 
                         String total = SettingsManager.getStringPrefValue("totaltime", null);
                         if (total != null) {
-                            long total_old = getSecond(Base64Coder.decodeString(total)) + getSecond(timer.getTime());
-                            total = getTimeString(total_old);
+                            long totalSeconds = getSecond(Base64Coder.decodeString(total)) + getSecond(timer.getTime());
+                            total = getTimeString(totalSeconds);
                         } else {
                             total = timer.getTime();
 
@@ -546,14 +546,14 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
                         } catch (RuntimeException e) {
                         }
 
-                        int val = WorldGridLayer.words.size() + Integer.valueOf(wordFound);
-                        SettingsManager.setStringPrefValue("wordfound", Base64Coder.encodeString(String.valueOf(val)));
+                        int totalWordsFound = WorldGridLayer.words.size() + Integer.valueOf(wordFound);
+                        SettingsManager.setStringPrefValue("wordfound", Base64Coder.encodeString(String.valueOf(totalWordsFound)));
 
                         if (Gdx.app.getType() == Application.ApplicationType.Android) {
                             int score = time * 1000;
                             ((WordSearch) gameManager.getScreen().getGame()).getActionResolver().submitScoreGPGS(score);
                             ((WordSearch) gameManager.getScreen().getGame()).getActionResolver().unlockAchievementGPGS(WorldGridLayer.words.size());
-                            ((WordSearch) gameManager.getScreen().getGame()).getActionResolver().submitTotalWordsFoundGPGS(val);
+                            ((WordSearch) gameManager.getScreen().getGame()).getActionResolver().submitTotalWordsFoundGPGS(totalWordsFound);
 
                         }
                         // Word Found -->
@@ -644,22 +644,22 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
     }
     private boolean isGameover()
     {
-        boolean z = true;
-        for (int i = 0; i < this.words.size(); i++)
+        boolean gameover = true;
+        for (int i = 0; i < words.size(); i++)
         {
-            WordActor wa = this.words.get(i);
+            WordActor wa = words.get(i);
             if (!wa.found)
             {
-                z = false;
+                gameover = false;
                 break;
             }
         }
-        return z;
+        return gameover;
     }
 
     @Override
     public void TimeOut() {
-        if (ld != null) {
+        if (loadingActor != null) {
             float delay = 0.35f;
             timer.isStop = true;
             gameManager.setGameState(GameState.GAME_OVER);
