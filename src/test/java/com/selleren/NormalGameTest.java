@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.moribitotech.mtx.game.GameState;
@@ -37,7 +36,7 @@ public class NormalGameTest {
         GameHost host = GameHost.launchToMainMenu();
         // the options dialog's cancel key closes it and starts no game
         host.tap(GameHost.field(menu(host), "btnNormal"));
-        host.press(Input.Keys.F1);
+        host.press(KeyEvent.KEYCODE_F1);
         host.runFor(1);
         assertTrue(host.screen() instanceof MainMenuScreen && host.findAll(SelectBox.class).isEmpty());
         assertFalse(((MainMenuScreen) host.screen()).isDialogOpened);

@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class CategoryManager {
     private static ArrayList<String> categories = new ArrayList<String>();
@@ -47,7 +46,7 @@ public class CategoryManager {
     }
 
     public static String[] getStringCategories() {
-        return Arrays.copyOf(categories.toArray(), categories.toArray().length, String[].class);
+        return categories.toArray(new String[0]);
     }
 
     public static Object[] getFilenames() {

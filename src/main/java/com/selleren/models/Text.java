@@ -35,8 +35,8 @@ public class Text extends AbstractActorLight {
 	private void drawText(Batch batch) {
 		if (bitMapFont != null) {
 			float scaleX = bitMapFont.getScaleX(), scaleY = bitMapFont.getScaleY();
-			bitMapFont.getData().setScale(bitMapFont.getScaleX() * getScaleX(),
-					bitMapFont.getScaleY() * getScaleY());
+			bitMapFont.getData().setScale(scaleX * getScaleX(),
+					scaleY * getScaleY());
 			
 			layout.setText(bitMapFont, text);
 
